@@ -60,11 +60,13 @@ public class AlarmService {
     }
 
     /**
-     * Fetches the manager itself so it works on a fresh instance where startAlarm was never
-     * called.
+     * Fetches the manager and the matching PendingIntent itself so it works on a fresh instance
+     * where startAlarm was never called.
      */
     public void stopAlarm() {
         am= (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if(mAlarmSender==null)
+			mAlarmSender = PendingIntent.getBroadcast(context, 0, new Intent(context,AlarmReceiver.class).setAction("opaliRainOnGlass"), 0);
 		am.cancel(mAlarmSender);	
 		mAlarmSender=null;
 		am=null;

@@ -36,9 +36,11 @@ public class Elements {
 	float scale;
 	float startScale;
 	float brzinaScale;
+	boolean scaleTag;	//true dok raste, false dok se smanjuje
 
 	boolean alfaF;  //false znači da nema alfata 
 	int alfa,startAlfa, brzinaAlfa;
+	boolean alfaTag;	//true dok alfa raste, false dok opada
 	
 	
 	boolean vremenskaPromena;
