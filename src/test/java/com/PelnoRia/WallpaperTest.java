@@ -39,10 +39,15 @@ public class WallpaperTest {
 	}
 
 	/** The engine as the wallpaper host makes it: created, then given a surface. */
-	private WallpaperActivity.CubeEngine engine(int width, int height) {
+	private WallpaperActivity.CubeEngine engine() {
 		service = Robolectric.buildService(WallpaperActivity.class).create().get();
 		WallpaperActivity.CubeEngine engine = (WallpaperActivity.CubeEngine) service.onCreateEngine();
 		engine.onCreate(engine.getSurfaceHolder());
+		return engine;
+	}
+
+	private WallpaperActivity.CubeEngine engine(int width, int height) {
+		WallpaperActivity.CubeEngine engine = engine();
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, width, height);
 		return engine;
 	}
@@ -82,8 +87,8 @@ public class WallpaperTest {
 	@Test
 	public void drawLoopRunsWhileVisibleAndAScrollRestartsIt() {
 		WallpaperActivity.CubeEngine engine = engine(1080, 1920);
-		float before = drift(engine);
 		engine.onVisibilityChanged(true);
+		float before = drift(engine);
 		idle(200);
 		assertNotEquals(before, drift(engine), 0);
 
@@ -93,6 +98,7 @@ public class WallpaperTest {
 		assertEquals(before, drift(engine), 0);
 
 		engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, 100, 0);
+		before = drift(engine);
 		idle(200);
 		assertNotEquals(before, drift(engine), 0);
 
@@ -110,10 +116,18 @@ public class WallpaperTest {
 			prefs().edit().putString("optionFour", c[0]).putBoolean("Raindrops", Boolean.parseBoolean(c[1])).commit();
 			assertEquals(c[0], Integer.parseInt(c[2]), engine(1080, 1920).elements.size());
 		}
+		// Each speed option adds 0, 2 or 4 px a frame to every drop.
+		prefs().edit().putString("optionFour", "normal").putBoolean("Raindrops", true).commit();
 		String[] speeds = { "slow", "normal", "fast" };
+		int slowest = 0;
 		for (int i = 0; i < speeds.length; i++) {
 			prefs().edit().putString("optionFive", speeds[i]).commit();
-			assertEquals(2 * i, engine(1080, 1920).brzinaRainDrops, 0);
+			int sum = 0;
+			for (Elements e : engine(1080, 1920).elements) {
+				sum += e.brzina;
+			}
+			slowest = i == 0 ? sum : slowest;
+			assertEquals(speeds[i], 2 * i * 27, sum - slowest);
 		}
 	}
 
@@ -141,21 +155,25 @@ public class WallpaperTest {
 
 	@Test
 	public void surfaceChangeScalesStartXAndStretchesTheBackground() {
-		WallpaperActivity.CubeEngine engine = engine(1080, 1920);
+		WallpaperActivity.CubeEngine engine = engine();
 		Elements e = engine.elements.get(0);
+		for (int i = 0; e.startX == 0; i++) {
+			e = engine.elements.get(i);
+		}
 		float startX = e.startX;
-		e.x = 0;
 
+		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1080, 1920);
+		assertEquals(startX / 2, e.startX, 0);
+		assertEquals(1920, service.height);
+		e.x = 0;
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1920, 1080);
-		assertEquals(2 * startX, e.startX, 0);
+		assertEquals(startX, e.startX, 0);
 		assertEquals(e.startX, e.x, 0);
 		assertEquals(1920, service.width);
 		assertEquals(1920 / 54f, engine.mScaleX, 1e-4);
 		assertEquals(1080 / 96f, engine.mScaleY, 1e-4);
-
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1080, 1920);
-		assertEquals(startX, e.startX, 0);
-		assertEquals(1920, service.height);
+		assertEquals(startX / 2, e.startX, 0);
 	}
 
 	private Intent tap(WallpaperActivity.CubeEngine engine, float x, float y) {
