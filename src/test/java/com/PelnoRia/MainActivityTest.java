@@ -86,19 +86,42 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void rowsOpenSettingsStoreShareAndLinks() {
+	public void themeOpensTheSettings() {
 		start();
 		assertEquals(WallpaperSettings.class.getName(), tap(R.id.themeR).getComponent().getClassName());
-		assertView("market://details?id=com.PelnoRia", tap(R.id.rateLabelT));
+	}
 
+	@Test
+	public void rateOpensTheStorePage() {
+		start();
+		assertView("market://details?id=com.PelnoRia", tap(R.id.rateLabelT));
+	}
+
+	@Test
+	public void shareOffersTheStoreLink() {
+		start();
 		Intent chooser = tap(R.id.shareLabelT);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("https://play.google.com/store/apps/details?id=com.PelnoRia", share.getStringExtra(Intent.EXTRA_TEXT));
+	}
 
+	@Test
+	public void moreOpensTheChannel() {
+		start();
 		assertView(activity.getString(R.string.moreWallpapersChannelLink), tap(R.id.moreLabelT));
+	}
+
+	@Test
+	public void twitterOpensTheApp() {
+		start();
 		assertView("twitter://user?screen_name=user-name", tap(R.id.twitterLabelT));
+	}
+
+	@Test
+	public void googleOpensTheCommunity() {
+		start();
 		assertView("https://plus.google.com/communities/community-id", tap(R.id.googleLabelT));
 	}
 
