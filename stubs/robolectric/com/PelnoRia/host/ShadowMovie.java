@@ -1,6 +1,6 @@
 // Stand-in for the host's android.graphics.Movie, which Robolectric does not implement (its
 // decodeStream returns null): a shadow, registered in robolectric.properties, that decodes a GIF
-// with javax.imageio and plays its frames by their delays.
+// with javax.imageio and plays its frames by their delays; any other stream gives null.
 package com.PelnoRia.host;
 
 import android.graphics.Bitmap;
@@ -41,14 +41,16 @@ public class ShadowMovie {
 				return null;
 			}
 			ImageReader reader = readers.next();
+			if (!reader.getFormatName().equalsIgnoreCase("gif")) {
+				return null;
+			}
 			reader.setInput(iis);
 			Movie movie = ReflectionHelpers.callConstructor(Movie.class,
 					ClassParameter.from(long.class, 1L));
 			ShadowMovie shadow = Shadow.extract(movie);
-			BufferedImage first = reader.read(0);
 			Node screen = child(reader.getStreamMetadata(), "LogicalScreenDescriptor");
-			shadow.width = screen == null ? first.getWidth() : attribute(screen, "logicalScreenWidth");
-			shadow.height = screen == null ? first.getHeight() : attribute(screen, "logicalScreenHeight");
+			shadow.width = attribute(screen, "logicalScreenWidth");
+			shadow.height = attribute(screen, "logicalScreenHeight");
 			// Frames are drawn over the ones before them, at their own offsets.
 			BufferedImage canvas = new BufferedImage(shadow.width, shadow.height, BufferedImage.TYPE_INT_ARGB);
 			int count = reader.getNumImages(true);
@@ -56,9 +58,8 @@ public class ShadowMovie {
 				IIOMetadata metadata = reader.getImageMetadata(i);
 				Node descriptor = child(metadata, "ImageDescriptor");
 				Node control = child(metadata, "GraphicControlExtension");
-				canvas.getGraphics().drawImage(i == 0 ? first : reader.read(i),
-						descriptor == null ? 0 : attribute(descriptor, "imageLeftPosition"),
-						descriptor == null ? 0 : attribute(descriptor, "imageTopPosition"), null);
+				canvas.getGraphics().drawImage(reader.read(i), attribute(descriptor, "imageLeftPosition"),
+						attribute(descriptor, "imageTopPosition"), null);
 				int[] pixels = canvas.getRGB(0, 0, shadow.width, shadow.height, null, 0, shadow.width);
 				shadow.frames.add(Bitmap.createBitmap(pixels, shadow.width, shadow.height, Bitmap.Config.ARGB_8888));
 				shadow.duration += control == null ? 0 : 10 * attribute(control, "delayTime");
