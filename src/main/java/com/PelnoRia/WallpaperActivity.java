@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
@@ -131,6 +132,8 @@ public class WallpaperActivity extends WallpaperService {
 
 		public boolean SettShort, Rain;
 		public boolean Raindrops;
+		// True while the start positions are the doubled ones for a landscape surface.
+		boolean horizontalno;
 
 		/**
 		 * The order matters. Preferences are read and the background decoded before the elements
@@ -238,6 +241,10 @@ public class WallpaperActivity extends WallpaperService {
 			if (is != null) {
 				this.mNyan = Movie.decodeStream(is);
 				this.mNyanDuration = this.mNyan.duration();
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
 				is = null;
 			}
 			// -1 tells tick() to restart the animation clock on the next frame.
@@ -328,6 +335,7 @@ public class WallpaperActivity extends WallpaperService {
 		public void onDestroy() {
 			super.onDestroy();
 			mHandler.removeCallbacks(mDraw);
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 
 			// Each bitmap is recycled and its reference cleared, so the element can no longer be
 			// drawn.
@@ -390,9 +398,10 @@ public class WallpaperActivity extends WallpaperService {
 			}
 
 			// Landscape: every element's horizontal start is doubled and its current x reset to
-			// it. Portrait: the start is halved. Both firstTime branches do the same thing, so
-			// repeated rotations alternate ×2 and ÷2 around the original value.
-			if (width > height) {
+			// it. Portrait: the start is halved back. Each runs only when the orientation differs
+			// from the one the starts were set for, so rotations alternate ×2 and ÷2 around the
+			// original value. Both firstTime branches do the same thing.
+			if (width > height && !horizontalno) {
 				RainDropDensity = mPrefs.getString("optionFour",
 						getString(R.string.firstRainDropDensity));
 				RainDropSpeed = mPrefs.getString("optionFive",
@@ -416,7 +425,7 @@ public class WallpaperActivity extends WallpaperService {
 					firstTime = true;
 				}
 
-			} else {
+			} else if (width <= height && horizontalno) {
 				RainDropDensity = mPrefs.getString("optionFour",
 						getString(R.string.firstRainDropDensity));
 				RainDropSpeed = mPrefs.getString("optionFive",
@@ -439,6 +448,7 @@ public class WallpaperActivity extends WallpaperService {
 				}
 
 			}
+			horizontalno = width > height;
 
 			// The surface size is stored on the outer service, where update() and the Movie
 			// scaling read it.
@@ -559,6 +569,7 @@ public class WallpaperActivity extends WallpaperService {
 			this.mNyan.setTime(mWhen);
 			this.mNyan.draw(c, 0, 0);
 			c.restore();
+			c.save();
 
 			if (this.elements != null) {
 				for (int i = 0; i < this.elements.size(); i++) {
@@ -853,6 +864,10 @@ public class WallpaperActivity extends WallpaperService {
 			if (is != null) {
 				this.mNyan = Movie.decodeStream(is);
 				this.mNyanDuration = this.mNyan.duration();
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
 				is = null;
 			}
 			// When this runs from the constructor, before any surface size is known, width and
@@ -877,6 +892,8 @@ public class WallpaperActivity extends WallpaperService {
 				elements = null;
 			}
 			elements = new ArrayList<Elements>();
+			// The new elements start at their original positions.
+			horizontalno = false;
 
 			AddElements();
 

@@ -45,10 +45,7 @@ public class Launcher {
 		engine.onVisibilityChanged(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(frame);
-		// drawAll restores once more than it saves, which a bitmap's canvas refuses.
-		canvas.save();
-		engine.drawAll(canvas);
+		engine.drawAll(new Canvas(frame));
 		save(frame, "wallpaper.png");
 	}
 

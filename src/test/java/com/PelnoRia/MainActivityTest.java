@@ -98,6 +98,15 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void rateFallsBackToTheWebPageWithoutAStore() {
+		start();
+		shadowOf(activity.getApplication()).checkActivities(true);
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
+				Uri.parse("https://play.google.com/store/apps/details?id=com.PelnoRia")), handler());
+		assertView("https://play.google.com/store/apps/details?id=com.PelnoRia", tap(R.id.rateLabelT));
+	}
+
+	@Test
 	public void shareOffersTheStoreLink() {
 		start();
 		Intent chooser = tap(R.id.shareLabelT);

@@ -69,9 +69,7 @@ public class WallpaperTest {
 		prefs().edit().putString("optionOne", "bg3").commit();
 		WallpaperActivity.CubeEngine engine = engine(1080, 1920);
 		Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(frame);
-		canvas.save();
-		engine.drawAll(canvas);
+		engine.drawAll(new Canvas(frame));
 
 		int background = BitmapFactory.decodeStream(app.getResources().openRawResource(R.raw.s3)).getPixel(0, 0);
 		assertEquals(background, frame.getPixel(1079, 1919));
@@ -163,17 +161,17 @@ public class WallpaperTest {
 		float startX = e.startX;
 
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1080, 1920);
-		assertEquals(startX / 2, e.startX, 0);
+		assertEquals(startX, e.startX, 0);
 		assertEquals(1920, service.height);
 		e.x = 0;
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1920, 1080);
-		assertEquals(startX, e.startX, 0);
+		assertEquals(startX * 2, e.startX, 0);
 		assertEquals(e.startX, e.x, 0);
 		assertEquals(1920, service.width);
 		assertEquals(1920 / 54f, engine.mScaleX, 1e-4);
 		assertEquals(1080 / 96f, engine.mScaleY, 1e-4);
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1080, 1920);
-		assertEquals(startX / 2, e.startX, 0);
+		assertEquals(startX, e.startX, 0);
 	}
 
 	private Intent tap(WallpaperActivity.CubeEngine engine, float x, float y) {
