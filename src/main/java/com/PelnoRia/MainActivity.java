@@ -68,7 +68,6 @@ public class MainActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN); //uklanjanje baterije, vremena...
 		setContentView(R.layout.main_new);
 
-		DisplayMetrics lDisplayMetrics =new DisplayMetrics();
 		DisplayMetrics lDisplay = getBaseContext().getResources().getDisplayMetrics();
 
 		mainL=(LinearLayout) findViewById(R.id.main);
@@ -240,10 +239,8 @@ public class MainActivity extends Activity {
 					break;
 				case MotionEvent.ACTION_UP: 
 					faceLabelT.setBackgroundColor(Color.parseColor("#424445"));
-					Intent intent = null;
-					String urlFb;
-					urlFb = "fb://page/"+getString(R.string.faceID);
-					intent = new Intent(Intent.ACTION_VIEW);
+					String urlFb = "fb://page/"+getString(R.string.faceID);
+					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(urlFb));
 					List<ResolveInfo> list = getPackageManager()
 							.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);

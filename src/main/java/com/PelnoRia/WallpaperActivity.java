@@ -65,8 +65,7 @@ public class WallpaperActivity extends WallpaperService {
 		visina = getResources().getDisplayMetrics().heightPixels;
 		sirina = getResources().getDisplayMetrics().widthPixels;
 		// diagonalu na ince
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getBaseContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = getBaseContext().getResources().getDisplayMetrics();
 		double diagonal = Math.sqrt(dm.widthPixels * dm.widthPixels
 				+ dm.heightPixels * dm.heightPixels) / dm.densityDpi;
 		// Diagonal in inches is the pixel diagonal divided by dots per inch. For example,
