@@ -15,7 +15,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	public Bitmap pozadina;
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences prefs= context.getSharedPreferences(WallpaperActivity.SHARED_PREFS_NAME, 0); 
+		SharedPreferences prefs= context.getSharedPreferences(WallpaperActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE); 
 
 		// A missing "Brojac" reads as 5, so the first notification shows s6 and values 5 to 9 map
 		// to s6 to s10.

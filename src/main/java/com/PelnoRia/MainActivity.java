@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
 		}
 		//postavi alarm za aktiviranje notifikacije
 
-		SharedPreferences prefs= getSharedPreferences(WallpaperActivity.SHARED_PREFS_NAME, 0); 
+		SharedPreferences prefs= getSharedPreferences(WallpaperActivity.SHARED_PREFS_NAME, MODE_PRIVATE); 
 		prviPut=prefs.getBoolean("PrviPut", true);
 
 		// The first alarm is set only on the first launch; after that, AlarmReceiver and the boot

@@ -588,7 +588,7 @@ public class WallpaperActivity extends WallpaperService {
 					c.drawBitmap(this.elements.get(i).b, m, mPaint);
 				}
 			} else {
-				Toast.makeText(WallpaperActivity.this, "error: no elements", 0)
+				Toast.makeText(WallpaperActivity.this, "error: no elements", Toast.LENGTH_SHORT)
 						.show();
 			}
 
