@@ -187,10 +187,10 @@ public class MainActivity extends Activity {
 					break;
 				case MotionEvent.ACTION_UP: 
 					shareLabelT.setBackgroundColor(Color.parseColor("#424445"));
-					Intent share=new Intent(android.content.Intent.ACTION_SEND);
+					Intent share=new Intent(Intent.ACTION_SEND);
 					share.setType("text/plain");
 					String appLink="https://play.google.com/store/apps/details?id="+getPackageName();
-					share.putExtra(android.content.Intent.EXTRA_TEXT, appLink);
+					share.putExtra(Intent.EXTRA_TEXT, appLink);
 					MainActivity.this.startActivity(Intent.createChooser(share, "Share Text"));
 					break;
 				default:

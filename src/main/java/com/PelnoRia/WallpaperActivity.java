@@ -287,11 +287,11 @@ public class WallpaperActivity extends WallpaperService {
 		public void onTouchEvent(MotionEvent e) {
 
 			switch (e.getAction()) {
-			case android.view.MotionEvent.ACTION_DOWN:
+			case MotionEvent.ACTION_DOWN:
 				break;
-			case android.view.MotionEvent.ACTION_MOVE:
+			case MotionEvent.ACTION_MOVE:
 				break;
-			case android.view.MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_UP:
 
 				// Read again on every tap so a change to optionEight takes effect without
 				// rebuilding the engine.
