@@ -29,32 +29,32 @@ public class AlarmService {
         // Shifting by one minute means a call at 9:59 is already treated as hour 10.
         c.add(Calendar.MINUTE, 1);
         
-        Intent mainActivityIntent=new Intent(context,AlarmReceiver.class); 		//pravim namenu koja će se aktivirati nakon aktiviranja alarm manager	
-		mainActivityIntent.setAction("opaliRainOnGlass");
+        Intent alarmIntent=new Intent(context,AlarmReceiver.class); 		//pravim namenu koja će se aktivirati nakon aktiviranja alarm manager	
+		alarmIntent.setAction("opaliRainOnGlass");
 		
 		// Request code 0 with the same action and target matches any earlier PendingIntent, so
 		// cancel in stopAlarm can hit an alarm set by another instance.
-		mAlarmSender = PendingIntent.getBroadcast(context, 0, mainActivityIntent, 0); //postavljam u alarmsender
+		mAlarmSender = PendingIntent.getBroadcast(context, 0, alarmIntent, 0); //postavljam u alarmsender
 		am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
 		
 		//alarm se aktivira sledeceg dana izmedju 10 i 20 casova
-		int x;
+		int satiDoAlarma;
 		int trenutniCas=c.get(Calendar.HOUR_OF_DAY);
 		// Hours 0-9 wait 34 h, 10-19 wait 24 h, 20-23 wait 14 h; for example 21:00 plus 14 h lands
 		// at 11:00 next day.
 		if(trenutniCas<10){
-			x=34;
+			satiDoAlarma=34;
 		}else{
 			if(trenutniCas<20)
-				x=24;
+				satiDoAlarma=24;
 			else
-				x=14;
+				satiDoAlarma=14;
 		}
 		
 		// Elapsed realtime is unaffected by clock changes but resets on reboot, which is why
 		// AlarmReceiver reschedules on BOOT_COMPLETED.
-		am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,SystemClock.elapsedRealtime() + x*60*60*1000,
+		am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,SystemClock.elapsedRealtime() + satiDoAlarma*60*60*1000,
 		     mAlarmSender);
 		
     }

@@ -74,12 +74,11 @@ public class MainActivity extends Activity {
 
 		// The diagonal in pixels divided by dpi gives inches; for example 1080x1920 at 480 dpi is
 		// about 2203/480, roughly 4.6, so the screen is locked to portrait.
-		double x = Math.sqrt(lDisplay.widthPixels*lDisplay.widthPixels+ lDisplay.heightPixels * lDisplay.heightPixels);
-		// inches
-		double y = x / lDisplay.densityDpi;
+		double diagonalPx = Math.sqrt(lDisplay.widthPixels*lDisplay.widthPixels+ lDisplay.heightPixels * lDisplay.heightPixels);
+		double inches = diagonalPx / lDisplay.densityDpi;
 
 		//ukoliko je dijagonala manja od 6 inca, menja u portrait
-		if(y<6.0)
+		if(inches<6.0)
 			this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //postavlja u portrait verziju
 
 

@@ -117,8 +117,8 @@ public class WallpaperActivity extends WallpaperService {
 		public int ugaoKise;
 		Matrix m = new Matrix();
 		public InputStream is;
-		private Movie mNyan;// za GIF
-		private int mNyanDuration;
+		private Movie mMovie;// za GIF
+		private int mMovieDuration;
 		int mWhen;
 		long mStart;
 		float mScaleX, mScaleY;
@@ -238,8 +238,8 @@ public class WallpaperActivity extends WallpaperService {
 			// is stays null when optionOne matches none of bg1..bg10. In that case the Movie from
 			// an earlier load is kept.
 			if (is != null) {
-				this.mNyan = Movie.decodeStream(is);
-				this.mNyanDuration = this.mNyan.duration();
+				this.mMovie = Movie.decodeStream(is);
+				this.mMovieDuration = this.mMovie.duration();
 				try {
 					is.close();
 				} catch (IOException e) {
@@ -459,9 +459,9 @@ public class WallpaperActivity extends WallpaperService {
 			// px surface gives mScaleX = 2.0. Width and height are scaled independently, so the
 			// aspect ratio is not kept.
 			mScaleX = (float) WallpaperActivity.this.width
-					/ (1.0f * this.mNyan.width());
+					/ (1.0f * this.mMovie.width());
 			mScaleY = (float) WallpaperActivity.this.height
-					/ (1.0f * this.mNyan.height());
+					/ (1.0f * this.mMovie.height());
 		}
 
 		@Override
@@ -506,7 +506,7 @@ public class WallpaperActivity extends WallpaperService {
 				mStart = SystemClock.uptimeMillis();
 			} else {
 				long diff = SystemClock.uptimeMillis() - mStart;
-				mWhen = (int) (diff % mNyanDuration);
+				mWhen = (int) (diff % mMovieDuration);
 			}
 		}
 
@@ -565,8 +565,8 @@ public class WallpaperActivity extends WallpaperService {
 			// mScaleX and mScaleY are set.
 			c.drawColor(Color.parseColor("#F772A7"));
 			c.scale(mScaleX, mScaleY);
-			this.mNyan.setTime(mWhen);
-			this.mNyan.draw(c, 0, 0);
+			this.mMovie.setTime(mWhen);
+			this.mMovie.draw(c, 0, 0);
 			c.restore();
 			c.save();
 
@@ -861,8 +861,8 @@ public class WallpaperActivity extends WallpaperService {
 			}
 
 			if (is != null) {
-				this.mNyan = Movie.decodeStream(is);
-				this.mNyanDuration = this.mNyan.duration();
+				this.mMovie = Movie.decodeStream(is);
+				this.mMovieDuration = this.mMovie.duration();
 				try {
 					is.close();
 				} catch (IOException e) {
@@ -872,9 +872,9 @@ public class WallpaperActivity extends WallpaperService {
 			// When this runs from the constructor, before any surface size is known, width and
 			// height are still 0. Both factors are 0 until onSurfaceChanged sets them.
 			mScaleX = (float) WallpaperActivity.this.width
-					/ (this.mNyan.width() * 1.0f);
+					/ (this.mMovie.width() * 1.0f);
 			mScaleY = (float) WallpaperActivity.this.height
-					/ (this.mNyan.height() * 1.0f);
+					/ (this.mMovie.height() * 1.0f);
 
 			mWhen = -1;
 
