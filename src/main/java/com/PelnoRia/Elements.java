@@ -3,10 +3,10 @@ package com.PelnoRia;
 import android.graphics.Bitmap;
 
 //klasa koja drzi sve potrebne podatke za svaki pahulje,listica,mehurica i svaku drugu lebdecu sliku
+/**
+ * Holds the bitmap and the motion, rotation, scale and alpha settings of one floating image.
+ */
 public class Elements {
-	/**
-	 * Holds the bitmap and the motion, rotation, scale and alpha settings of one floating image.
-	 */
 	Bitmap b;
 	
 	boolean kretanje=false; //da li se kreće
